@@ -195,9 +195,13 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                     String image3 = response.body().get(2).getImage();
                     BannerModel noteContainer = new BannerModel();
                     noteContainer.setImage(image);
-                    noteContainer.setImage(image2);
-                    noteContainer.setImage(image3);
                     offerList.add(noteContainer);
+                    BannerModel noteContainer2 = new BannerModel();
+                    noteContainer2.setImage(image2);
+                    offerList.add(noteContainer2);
+                    BannerModel noteContainer3 = new BannerModel();
+                    noteContainer3.setImage(image3);
+                    offerList.add(noteContainer3);
                     // A new adapter is set instead of notifying the old one; both wrap the same
                     // offerList.
                     sliderAdapter = new SliderAdapter(DashboardActivity.this,offerList);

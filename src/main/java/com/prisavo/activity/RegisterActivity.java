@@ -1,5 +1,6 @@
 package com.prisavo.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -12,6 +13,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.prisavo.R;
+import com.prisavo.network.ApiClient;
+import com.prisavo.network.ApiService;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RegisterActivity extends AppCompatActivity implements View.OnClickListener {
     TextView tvLogin;
@@ -22,7 +32,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-
+        ids();
 
     }
 
@@ -75,6 +85,43 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
+        if (view.getId() == R.id.btn_register) {
+            if (validateData()) {
+                register();
+            }
+        } else if (view.getId() == R.id.tv_login) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        }
+    }
 
+    /**
+     * Sends the form to Constant.register; success opens the home screen, anything else shows why.
+     */
+    private void register() {
+        ApiService.getClient().create(ApiClient.class).register(etName.getText().toString().trim(),
+                etNumber.getText().toString().trim(), etEmail.getText().toString().trim(),
+                etNewPass.getText().toString()).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
+                    startActivity(new Intent(RegisterActivity.this, DashboardActivity.class));
+                    finish();
+                } else {
+                    String reason = response.message();
+                    try {
+                        reason = response.errorBody().string();
+                    } catch (IOException e) {
+                        // the status line's message stays the reason
+                    }
+                    Toast.makeText(RegisterActivity.this, reason, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Toast.makeText(RegisterActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

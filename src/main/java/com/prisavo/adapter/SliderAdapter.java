@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.MyViewHolder> {
 
-    String baseUrl="https://www.banners.example/image/";
+    String baseUrl=System.getProperty("prisavo.image_url","https://www.banners.example/image/");
     private List<BannerModel> noteList;
     Context context;
 
