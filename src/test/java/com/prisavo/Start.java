@@ -58,6 +58,7 @@ public class Start {
         RecyclerView slider = activity.findViewById(R.id.sliderView), tiles = activity.findViewById(R.id.recyclerview);
         idleUntil(() -> slider.getChildCount() > 0 && ((ImageView) slider.getChildAt(0)).getDrawable() != null
                 && ((ImageView) tiles.getChildAt(0)).getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // Picasso's fade-in
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
