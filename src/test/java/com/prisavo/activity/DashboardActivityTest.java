@@ -71,9 +71,8 @@ public class DashboardActivityTest {
         return holders;
     }
 
-    private void assertStarts(Class<? extends Activity> expected) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
+    static void assertStarted(Activity from, Class<? extends Activity> expected) {
+        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs the drawer's slide, which a drawn screen would run, until it settles closed. */
@@ -111,7 +110,7 @@ public class DashboardActivityTest {
             if (screens.get(i) == null) {
                 assertNull(shadowOf(activity).getNextStartedActivity());
             } else {
-                assertStarts(screens.get(i));
+                assertStarted(activity, screens.get(i));
             }
             assertClosed(drawer);
         }
@@ -120,13 +119,13 @@ public class DashboardActivityTest {
     @Test
     public void cartOpensCartActivity() {
         activity.findViewById(R.id.cart_container).performClick();
-        assertStarts(CartActivity.class);
+        assertStarted(activity, CartActivity.class);
     }
 
     @Test
     public void logoutOpensLoginAndFinishes() {
         activity.findViewById(R.id.nav_logout).performClick();
-        assertStarts(LoginActivity.class);
+        assertStarted(activity, LoginActivity.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -159,8 +158,8 @@ public class DashboardActivityTest {
     @Test
     public void anErrorAnswerLeavesTheSliderEmpty() throws InterruptedException {
         server.enqueue(new MockResponse().setResponseCode(500));
-        Start.idleUntil(() -> server.getRequestCount() > 0);
         Start.idleUntil(() -> false);
+        assertEquals(1, server.getRequestCount());
         assertEquals(0, adapter(R.id.sliderView).getItemCount());
     }
 }

@@ -1,11 +1,11 @@
 package com.prisavo.activity;
 
+import static com.prisavo.activity.DashboardActivityTest.assertStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 
 import com.prisavo.R;
@@ -48,10 +48,6 @@ public class RegisterActivityTest {
         ((EditText) activity.findViewById(R.id.et_email)).setText(email);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         activity.findViewById(R.id.btn_register).performClick();
-    }
-
-    private void assertStarted(Activity from, Class<? extends Activity> expected) {
-        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
