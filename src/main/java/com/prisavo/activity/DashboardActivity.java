@@ -188,20 +188,20 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 if (response.isSuccessful()){
                     Log.e("Response Login", ">>>>>" + response.body().toString());
 
-                    // Expects at least three entries; a shorter list throws
-                    // IndexOutOfBoundsException here.
-                    String image = response.body().get(0).getImage();
-                    String image2 = response.body().get(1).getImage();
-                    String image3 = response.body().get(2).getImage();
+                    // Takes up to the first three entries; a shorter list gives fewer banners.
+                    int count = response.body().size();
+                    String image = count > 0 ? response.body().get(0).getImage() : null;
+                    String image2 = count > 1 ? response.body().get(1).getImage() : null;
+                    String image3 = count > 2 ? response.body().get(2).getImage() : null;
                     BannerModel noteContainer = new BannerModel();
                     noteContainer.setImage(image);
-                    offerList.add(noteContainer);
+                    if (count > 0) offerList.add(noteContainer);
                     BannerModel noteContainer2 = new BannerModel();
                     noteContainer2.setImage(image2);
-                    offerList.add(noteContainer2);
+                    if (count > 1) offerList.add(noteContainer2);
                     BannerModel noteContainer3 = new BannerModel();
                     noteContainer3.setImage(image3);
-                    offerList.add(noteContainer3);
+                    if (count > 2) offerList.add(noteContainer3);
                     // A new adapter is set instead of notifying the old one; both wrap the same
                     // offerList.
                     sliderAdapter = new SliderAdapter(DashboardActivity.this,offerList);

@@ -156,6 +156,13 @@ public class DashboardActivityTest {
     }
 
     @Test
+    public void fewerThanThreeBannersFillTheSlider() throws InterruptedException {
+        server.enqueue(new MockResponse().setBody("[{\"image\": \"a.png\"}, {\"image\": \"b.png\"}]"));
+        Start.idleUntil(() -> adapter(R.id.sliderView).getItemCount() > 0);
+        assertEquals(2, adapter(R.id.sliderView).getItemCount());
+    }
+
+    @Test
     public void anErrorAnswerLeavesTheSliderEmpty() throws InterruptedException {
         server.enqueue(new MockResponse().setResponseCode(500));
         Start.idleUntil(() -> false);
