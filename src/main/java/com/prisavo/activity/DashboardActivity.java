@@ -113,8 +113,8 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
         ourSliderView = findViewById(R.id.sliderView);
         sliderAdapter = new SliderAdapter(this,offerList);
-        LinearLayoutManager LayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ourSliderView.setLayoutManager(LayoutManager);
+        LinearLayoutManager sliderLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        ourSliderView.setLayoutManager(sliderLayoutManager);
         // Snaps to one banner at a time, which makes the slider page.
         SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(ourSliderView);
@@ -122,14 +122,14 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
         latestView = findViewById(R.id.latestView);
         latestAdapter = new LatestAdapter(this,latestList);
-        LinearLayoutManager mAdapter = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        latestView.setLayoutManager(mAdapter);
+        LinearLayoutManager latestLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        latestView.setLayoutManager(latestLayoutManager);
         latestView.setAdapter(latestAdapter);
 
         latestView2 = findViewById(R.id.latestView2);
         allLatestAdapter = new AllLatestAdapter(this,latestList2);
-        LinearLayoutManager mAdapter2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        latestView2.setLayoutManager(mAdapter2);
+        LinearLayoutManager latestLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        latestView2.setLayoutManager(latestLayoutManager2);
         latestView2.setAdapter(allLatestAdapter);
 
         // Runs last so ourSliderView and offerList exist before the callback can use them.
