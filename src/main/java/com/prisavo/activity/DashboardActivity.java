@@ -84,7 +84,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         navigationView.setItemIconTintList(null);
         // These lists are filled before the adapters below are created, so the first layout
         // already shows them and no notify call is needed.
-        prepareMovieData();
+        preparePackageData();
         latestText();
         LatestListAll();
         navigationView.getHeaderView(0);
@@ -241,7 +241,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
     /**
      * Ten identical tiles for the package row.
      */
-    private void prepareMovieData() {
+    private void preparePackageData() {
         DemoList notelist = new DemoList(R.drawable.categories);
         packageList.add(notelist);
 
