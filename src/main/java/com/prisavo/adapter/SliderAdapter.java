@@ -53,10 +53,10 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String top=noteList.get(position).getImage();
+        String image=noteList.get(position).getImage();
         // For example, "a.jpg" becomes baseUrl followed by "a.jpg". A null image ends the URL with
         // the text "null".
-        String url=baseUrl+top;
+        String url=baseUrl+image;
         Log.e("Images ",">>>>>>>"+url);
 
         // Cropped to 920x335; Picasso only allows centerCrop after resize.
